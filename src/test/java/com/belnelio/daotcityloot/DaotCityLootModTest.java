@@ -70,7 +70,7 @@ class DaotCityLootModTest {
 
     @Test
     void markedContainerGetsExtraLootOnFirstOpenOnly() {
-        roll(container(false), "dannys-aot:blade");
+        rules("dannys-aot:blade");
         assertEquals(2, stacks(opened(false)).size());
         class_2621 container = opened(true);
         container.generateLoot(null);
@@ -128,11 +128,15 @@ class DaotCityLootModTest {
         return container;
     }
 
-    private static List<class_1799> roll(class_2621 container, String... ids) {
+    private static void rules(String... ids) {
         LootConfig.rules().clear();
         for (String id : ids) {
             LootConfig.rules().put(id, new LootConfig.Rule(1, 2, 4));
         }
+    }
+
+    private static List<class_1799> roll(class_2621 container, String... ids) {
+        rules(ids);
         LootInjector.addLoot(container);
         return stacks(container);
     }
