@@ -76,6 +76,7 @@ class DaotCityLootModTest {
         container.generateLoot(null);
         assertEquals(3, stacks(container).size());
         assertFalse(marked(container));
+        new class_8934() { }.generateLoot(null);
     }
 
     @Test

@@ -19,10 +19,8 @@ public interface LootableContainerBlockEntityMixin {
      */
     @Inject(method = "generateLoot", at = @At("RETURN"))
     default void daotCityLoot$addAfterOriginalLoot(class_1657 player, CallbackInfo ci) {
-        class_2621 self = (class_2621) this;
-
         // Only containers marked during city generation get the extra loot, and only once
-        if (!(self instanceof CityLootMarked marked) || !marked.daotCityLoot$isMarked()) {
+        if (!(this instanceof class_2621 self) || !(self instanceof CityLootMarked marked) || !marked.daotCityLoot$isMarked()) {
             return;
         }
 
